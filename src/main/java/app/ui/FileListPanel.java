@@ -1,0 +1,123 @@
+package app.ui;
+
+import app.model.CheckableListModel;
+import fi.soltavo.start.MainController;
+import fi.soltavo.start.WebApp;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.event.ListSelectionEvent;
+
+import org.jdesktop.layout.GroupLayout;
+
+import text.StringTable;
+
+/**
+ * Lists file names from a CheckableListModel and sends the selected one to the controller's
+ * preview panel.
+ */
+public final class FileListPanel extends JPanel {
+
+    private CheckableListModel model;
+
+    private MainController controller;
+
+    private JLabel statusLabel;
+
+    private JList fileList;
+
+    private JScrollPane scrollPane;
+
+    /**
+     * Leaves the controller and model unset, while onSelectionChanged relies on the controller.
+     */
+    public FileListPanel() {
+        super();
+        layoutComponents();
+    }
+
+    public FileListPanel(MainController mainController) {
+        controller = mainController;
+        // The model must exist before layoutComponents, which hands it to the JList.
+        model = new CheckableListModel();
+        layoutComponents();
+    }
+
+    private void layoutComponents() {
+        scrollPane = new JScrollPane();
+        fileList = new JList();
+        statusLabel = new JLabel();
+
+        fileList.setModel(model);
+        // 0 is single selection, so getSelectedIndex names the one chosen row.
+        fileList.setSelectionMode(0);
+        fileList.addListSelectionListener(new SelectionListener(this));
+        scrollPane.setViewportView(fileList);
+        statusLabel.setText(StringTable.get(3241));
+        GroupLayout basicFLayout = new GroupLayout(this);
+        setLayout(basicFLayout);
+
+        // -1 and -2 request default and preferred size, and 32767 lets a component stretch.
+        basicFLayout.setHorizontalGroup(basicFLayout.createParallelGroup(1).add(basicFLayout.createSequentialGroup().addContainerGap().add(
+                        basicFLayout.createParallelGroup(1).add(scrollPane, -2, 149, -2).add(
+                                statusLabel, -1, 149, 32767)).addContainerGap()));
+
+        basicFLayout.setVerticalGroup(basicFLayout.createParallelGroup(1).add(2, basicFLayout.createSequentialGroup().addContainerGap().add(
+                        scrollPane, -1, 256, 32767).addPreferredGap(0).add(statusLabel).addContainerGap()));
+    }
+
+    private void onSelectionChanged(ListSelectionEvent event) {
+        // Events fired while the selection is still changing are skipped, so each selection loads
+        // the preview once.
+        if (!event.getValueIsAdjusting()) {
+            int selectedFile = getList().getSelectedIndex();
+
+            if (selectedFile != -1) {
+                System.out.println(StringTable.get(3311)
+                        + getModel().getItem(selectedFile));
+
+                // In applet mode the item name is resolved against the applet's code base.
+                // Otherwise it is used as a local file path.
+                if (controller.getContainer().getName().equals(
+                    WebApp.class.getName())) {
+                    try {
+                        controller.getPreview().setImage(
+                                new URL(((WebApp) controller.getOwner())
+                                        .getCodeBase(), getModel().getItem(
+                                        selectedFile)));
+                        controller.getPreview().setTitle(
+                                getModel().getItem(selectedFile));
+                    } catch (MalformedURLException exception) {
+                        exception.printStackTrace();
+                    }
+                } else {
+                    controller.getPreview().showItem(
+                            getModel().getItem(selectedFile));
+                }
+                // Marks the item as viewed, which removes the extra wrapping from its label.
+                getModel().setChecked(selectedFile, Boolean.TRUE);
+            }
+        }
+    }
+
+    public final JList getList() {
+        return fileList;
+    }
+
+    public final CheckableListModel getModel() {
+        return model;
+    }
+
+    /**
+     * Static bridge that lets SelectionListener reach the private handler.
+     */
+    static final void handleSelectionChanged(FileListPanel listPanel,
+            ListSelectionEvent event) {
+        listPanel.onSelectionChanged(event);
+    }
+}
