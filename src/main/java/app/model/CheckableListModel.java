@@ -46,7 +46,7 @@ public final class CheckableListModel extends AbstractListModel {
         items.addElement(item);
         flags.addElement(state);
         // Fired after both Vectors have grown, so getSize already counts the new item.
-        fireIntervalAdded(this, getSize() - 1, getSize());
+        fireIntervalAdded(this, getSize() - 1, getSize() - 1);
     }
 
     public final void setChecked(int index, Boolean state) {

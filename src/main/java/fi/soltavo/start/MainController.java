@@ -183,21 +183,23 @@ public final class MainController {
                                 connection.getInputStream());
                         final Vector files = new Vector();
                         String line;
-                        while ((line = dis.readLine()) != null) {
-                            String name;
-                            // The match uses the trimmed, lowercased line, but the original line
-                            // is stored, so its case and spacing reach the URL.
-                            if ((name = line.trim().toLowerCase())
-                                    .endsWith(StringTable.get(163))
-                                    || name.endsWith(StringTable.get(169))
-                                    || name.endsWith(StringTable.get(174))
-                                    || name.endsWith(StringTable.get(179))
-                                    || name.endsWith(StringTable.get(184))) {
-                                files.addElement(line);
+                        try {
+                            while ((line = dis.readLine()) != null) {
+                                String name;
+                                // The match uses the trimmed, lowercased line, but the original line
+                                // is stored, so its case and spacing reach the URL.
+                                if ((name = line.trim().toLowerCase())
+                                        .endsWith(StringTable.get(163))
+                                        || name.endsWith(StringTable.get(169))
+                                        || name.endsWith(StringTable.get(174))
+                                        || name.endsWith(StringTable.get(179))
+                                        || name.endsWith(StringTable.get(184))) {
+                                    files.addElement(line);
+                                }
                             }
+                        } finally {
+                            dis.close();
                         }
-
-                        dis.close();
 
                         // Same merge rule as the local branch: only names not yet listed are
                         // added.

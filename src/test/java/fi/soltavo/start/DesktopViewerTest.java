@@ -14,12 +14,17 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,5 +99,27 @@ public class DesktopViewerTest {
         assertEquals("2. " + model.getItem(1), model.getElementAt(1));
         assertEquals("<html><i>3. " + model.getItem(2) + "</i></html>", model.getElementAt(2));
         assertEquals("<html><i>4. dd.PNG</i></html>", model.getElementAt(3));
+
+        // The minute's rescan, its wait cut short, changes the list on the event thread.
+        BlockingQueue<Boolean> onEventThread = new LinkedBlockingQueue<>();
+        model.addListDataListener(new ListDataListener() {
+            public void intervalAdded(ListDataEvent e) {
+                onEventThread.add(EventQueue.isDispatchThread());
+            }
+
+            public void intervalRemoved(ListDataEvent e) {
+            }
+
+            public void contentsChanged(ListDataEvent e) {
+            }
+        });
+        picture("ee.gif", "gif");
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof RefreshThread && ((RefreshThread) thread).controller == controller[0]) {
+                thread.interrupt();
+            }
+        }
+        assertEquals(Boolean.TRUE, onEventThread.poll(10, TimeUnit.SECONDS));
+        assertEquals("ee.gif", model.getItem(4));
     }
 }
