@@ -11,9 +11,11 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 
 import org.jdesktop.layout.GroupLayout;
+import org.jdesktop.layout.LayoutStyle;
 
 import text.StringTable;
 
@@ -54,21 +56,19 @@ public final class FileListPanel extends JPanel {
         statusLabel = new JLabel();
 
         fileList.setModel(model);
-        // 0 is single selection, so getSelectedIndex names the one chosen row.
-        fileList.setSelectionMode(0);
+        fileList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         fileList.addListSelectionListener(new SelectionListener(this));
         scrollPane.setViewportView(fileList);
         statusLabel.setText(StringTable.get(3241));
         GroupLayout basicFLayout = new GroupLayout(this);
         setLayout(basicFLayout);
 
-        // -1 and -2 request default and preferred size, and 32767 lets a component stretch.
-        basicFLayout.setHorizontalGroup(basicFLayout.createParallelGroup(1).add(basicFLayout.createSequentialGroup().addContainerGap().add(
-                        basicFLayout.createParallelGroup(1).add(scrollPane, -2, 149, -2).add(
-                                statusLabel, -1, 149, 32767)).addContainerGap()));
+        basicFLayout.setHorizontalGroup(basicFLayout.createParallelGroup(GroupLayout.LEADING).add(basicFLayout.createSequentialGroup().addContainerGap().add(
+                        basicFLayout.createParallelGroup(GroupLayout.LEADING).add(scrollPane, GroupLayout.PREFERRED_SIZE, 149, GroupLayout.PREFERRED_SIZE).add(
+                                statusLabel, GroupLayout.DEFAULT_SIZE, 149, Short.MAX_VALUE)).addContainerGap()));
 
-        basicFLayout.setVerticalGroup(basicFLayout.createParallelGroup(1).add(2, basicFLayout.createSequentialGroup().addContainerGap().add(
-                        scrollPane, -1, 256, 32767).addPreferredGap(0).add(statusLabel).addContainerGap()));
+        basicFLayout.setVerticalGroup(basicFLayout.createParallelGroup(GroupLayout.LEADING).add(GroupLayout.TRAILING, basicFLayout.createSequentialGroup().addContainerGap().add(
+                        scrollPane, GroupLayout.DEFAULT_SIZE, 256, Short.MAX_VALUE).addPreferredGap(LayoutStyle.RELATED).add(statusLabel).addContainerGap()));
     }
 
     private void onSelectionChanged(ListSelectionEvent event) {

@@ -7,8 +7,10 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 
 import org.jdesktop.layout.GroupLayout;
+import org.jdesktop.layout.LayoutStyle;
 
 import fi.soltavo.start.MainController;
 import text.StringTable;
@@ -41,34 +43,31 @@ public final class PreviewPanel extends JPanel {
         imageLabel = new JLabel();
         footerLabel = new JLabel();
 
-        // 0 centres horizontally and 3 aligns to the bottom, so the title sits just above the
-        // image.
-        titleLabel.setHorizontalAlignment(0);
-        titleLabel.setVerticalAlignment(3);
+        titleLabel.setHorizontalAlignment(SwingConstants.CENTER);
+        titleLabel.setVerticalAlignment(SwingConstants.BOTTOM);
 
-        imageLabel.setHorizontalAlignment(0);
+        imageLabel.setHorizontalAlignment(SwingConstants.CENTER);
         imageLabel.addMouseListener(new ClickAdapter(this));
 
         imageScroll.setViewportView(imageLabel);
-        // Style 1 is bold, at 10 points.
-        footerLabel.setFont(new Font(StringTable.get(477), 1, 10));
+        footerLabel.setFont(new Font(StringTable.get(477), Font.BOLD, 10));
         footerLabel.setText(StringTable.get(484));
 
         GroupLayout basicFLayout = new GroupLayout(this);
         setLayout(basicFLayout);
 
         // In the footer row, a gap of at least 280 pushes the footer label to the trailing edge.
-        basicFLayout.setHorizontalGroup(basicFLayout.createParallelGroup(1).add(basicFLayout.createSequentialGroup().add(
-                        basicFLayout.createParallelGroup(1).add(
-                                basicFLayout.createSequentialGroup().addContainerGap().add(imageScroll, -1, 376,
-                                        32767)).add(titleLabel, -1, 388, 32767).add(
-                                        2, basicFLayout.createSequentialGroup().addContainerGap(
-                                                280, 32767).add(
+        basicFLayout.setHorizontalGroup(basicFLayout.createParallelGroup(GroupLayout.LEADING).add(basicFLayout.createSequentialGroup().add(
+                        basicFLayout.createParallelGroup(GroupLayout.LEADING).add(
+                                basicFLayout.createSequentialGroup().addContainerGap().add(imageScroll, GroupLayout.DEFAULT_SIZE, 376,
+                                        Short.MAX_VALUE)).add(titleLabel, GroupLayout.DEFAULT_SIZE, 388, Short.MAX_VALUE).add(
+                                        GroupLayout.TRAILING, basicFLayout.createSequentialGroup().addContainerGap(
+                                                280, Short.MAX_VALUE).add(
                                                         footerLabel))).addContainerGap()));
 
-        basicFLayout.setVerticalGroup(basicFLayout.createParallelGroup(1).add(basicFLayout.createSequentialGroup().add(
-                        titleLabel, -2, 25, -2).addPreferredGap(0).add(imageScroll, -1,
-                        238, 32767).addPreferredGap(0).add(footerLabel).addContainerGap()));
+        basicFLayout.setVerticalGroup(basicFLayout.createParallelGroup(GroupLayout.LEADING).add(basicFLayout.createSequentialGroup().add(
+                        titleLabel, GroupLayout.PREFERRED_SIZE, 25, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.RELATED).add(imageScroll, GroupLayout.DEFAULT_SIZE,
+                        238, Short.MAX_VALUE).addPreferredGap(LayoutStyle.RELATED).add(footerLabel).addContainerGap()));
     }
 
     /**
