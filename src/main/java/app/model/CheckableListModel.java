@@ -21,19 +21,19 @@ public final class CheckableListModel extends AbstractListModel {
 
     // Builds the numbered label; unchecked items get an extra wrapping.
     private String formatLabel(int i) {
-        String v;
+        String label;
 
         Boolean state = (Boolean) flags.elementAt(i);
 
         if (state.booleanValue()) {
             // i + 1 is added before the strings are joined, so index 2 is labelled "3", not "21".
-            v = i + 1 + StringTable.get(227) + items.elementAt(i).toString();
+            label = i + 1 + StringTable.get(227) + items.elementAt(i).toString();
 
         } else {
-            v = i + 1 + StringTable.get(227) + items.elementAt(i).toString();
-            v = StringTable.get(230) + v + StringTable.get(257);
+            label = i + 1 + StringTable.get(227) + items.elementAt(i).toString();
+            label = StringTable.get(230) + label + StringTable.get(257);
         }
-        return v;
+        return label;
     }
 
     public final String getItem(int i) {

@@ -60,14 +60,14 @@ public final class FileListPanel extends JPanel {
         fileList.addListSelectionListener(new SelectionListener(this));
         scrollPane.setViewportView(fileList);
         statusLabel.setText(StringTable.get(3241));
-        GroupLayout basicFLayout = new GroupLayout(this);
-        setLayout(basicFLayout);
+        GroupLayout layout = new GroupLayout(this);
+        setLayout(layout);
 
-        basicFLayout.setHorizontalGroup(basicFLayout.createParallelGroup(GroupLayout.LEADING).add(basicFLayout.createSequentialGroup().addContainerGap().add(
-                        basicFLayout.createParallelGroup(GroupLayout.LEADING).add(scrollPane, GroupLayout.PREFERRED_SIZE, 149, GroupLayout.PREFERRED_SIZE).add(
+        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(layout.createSequentialGroup().addContainerGap().add(
+                        layout.createParallelGroup(GroupLayout.LEADING).add(scrollPane, GroupLayout.PREFERRED_SIZE, 149, GroupLayout.PREFERRED_SIZE).add(
                                 statusLabel, GroupLayout.DEFAULT_SIZE, 149, Short.MAX_VALUE)).addContainerGap()));
 
-        basicFLayout.setVerticalGroup(basicFLayout.createParallelGroup(GroupLayout.LEADING).add(GroupLayout.TRAILING, basicFLayout.createSequentialGroup().addContainerGap().add(
+        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(GroupLayout.TRAILING, layout.createSequentialGroup().addContainerGap().add(
                         scrollPane, GroupLayout.DEFAULT_SIZE, 256, Short.MAX_VALUE).addPreferredGap(LayoutStyle.RELATED).add(statusLabel).addContainerGap()));
     }
 
@@ -75,11 +75,11 @@ public final class FileListPanel extends JPanel {
         // Events fired while the selection is still changing are skipped, so each selection loads
         // the preview once.
         if (!event.getValueIsAdjusting()) {
-            int selectedFile = getList().getSelectedIndex();
+            int selectedIndex = getList().getSelectedIndex();
 
-            if (selectedFile != -1) {
+            if (selectedIndex != -1) {
                 System.out.println(StringTable.get(3311)
-                        + getModel().getItem(selectedFile));
+                        + getModel().getItem(selectedIndex));
 
                 // In applet mode the item name is resolved against the applet's code base.
                 // Otherwise it is used as a local file path.
@@ -89,18 +89,18 @@ public final class FileListPanel extends JPanel {
                         controller.getPreview().setImage(
                                 new URL(((WebApp) controller.getOwner())
                                         .getCodeBase(), getModel().getItem(
-                                        selectedFile)));
+                                        selectedIndex)));
                         controller.getPreview().setTitle(
-                                getModel().getItem(selectedFile));
+                                getModel().getItem(selectedIndex));
                     } catch (MalformedURLException exception) {
                         exception.printStackTrace();
                     }
                 } else {
                     controller.getPreview().showItem(
-                            getModel().getItem(selectedFile));
+                            getModel().getItem(selectedIndex));
                 }
                 // Marks the item as viewed, which removes the extra wrapping from its label.
-                getModel().setChecked(selectedFile, Boolean.TRUE);
+                getModel().setChecked(selectedIndex, Boolean.TRUE);
             }
         }
     }

@@ -53,19 +53,19 @@ public final class PreviewPanel extends JPanel {
         footerLabel.setFont(new Font(StringTable.get(477), Font.BOLD, 10));
         footerLabel.setText(StringTable.get(484));
 
-        GroupLayout basicFLayout = new GroupLayout(this);
-        setLayout(basicFLayout);
+        GroupLayout layout = new GroupLayout(this);
+        setLayout(layout);
 
         // In the footer row, a gap of at least 280 pushes the footer label to the trailing edge.
-        basicFLayout.setHorizontalGroup(basicFLayout.createParallelGroup(GroupLayout.LEADING).add(basicFLayout.createSequentialGroup().add(
-                        basicFLayout.createParallelGroup(GroupLayout.LEADING).add(
-                                basicFLayout.createSequentialGroup().addContainerGap().add(imageScroll, GroupLayout.DEFAULT_SIZE, 376,
+        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(layout.createSequentialGroup().add(
+                        layout.createParallelGroup(GroupLayout.LEADING).add(
+                                layout.createSequentialGroup().addContainerGap().add(imageScroll, GroupLayout.DEFAULT_SIZE, 376,
                                         Short.MAX_VALUE)).add(titleLabel, GroupLayout.DEFAULT_SIZE, 388, Short.MAX_VALUE).add(
-                                        GroupLayout.TRAILING, basicFLayout.createSequentialGroup().addContainerGap(
+                                        GroupLayout.TRAILING, layout.createSequentialGroup().addContainerGap(
                                                 280, Short.MAX_VALUE).add(
                                                         footerLabel))).addContainerGap()));
 
-        basicFLayout.setVerticalGroup(basicFLayout.createParallelGroup(GroupLayout.LEADING).add(basicFLayout.createSequentialGroup().add(
+        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(layout.createSequentialGroup().add(
                         titleLabel, GroupLayout.PREFERRED_SIZE, 25, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.RELATED).add(imageScroll, GroupLayout.DEFAULT_SIZE,
                         238, Short.MAX_VALUE).addPreferredGap(LayoutStyle.RELATED).add(footerLabel).addContainerGap()));
     }

@@ -176,9 +176,9 @@ public final class MainController {
                 // line.
                 if (getContainer().getName().equals(WebApp.class.getName())) {
                     try {
-                        final URL testURL = new URL(
+                        final URL listingUrl = new URL(
                                 StringTable.get(120));
-                        final URLConnection connection = testURL.openConnection();
+                        final URLConnection connection = listingUrl.openConnection();
                         final DataInputStream dis = new DataInputStream(
                                 connection.getInputStream());
                         final Vector files = new Vector();
