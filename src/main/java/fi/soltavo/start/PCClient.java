@@ -13,8 +13,7 @@ public class PCClient extends JFrame {
     public static final void main(String[] args) {
         System.out.println(StringTable.get(445));
 
-        AppLauncher appLauncher = new AppLauncher();
-        EventQueue.invokeLater(appLauncher);
+        EventQueue.invokeLater(new AppLauncher());
     }
 
     private static PCClient instance;
